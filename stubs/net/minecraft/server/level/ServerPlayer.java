@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ServerPlayer (plain, written from the mod's callers).
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) { super(EntityType.PLAYER, level); }
+}
