@@ -8,6 +8,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -39,6 +41,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.entity.IEntityAdditionalSpawnData;
+import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Thrown item or block whose motion, bouncing and impacts are run by hand in m_8119_, with
@@ -782,6 +785,15 @@ public class PhysicsProjectileEntity extends ThrowableItemProjectile implements 
             this.matProps = BlockPhysicsProperties.of(this.thrownBlockState);
             syncBlockStateData();
         }
+    }
+
+    /**
+     * Forge passes writeSpawnData/readSpawnData only through its own spawn packet, so the client
+     * copy gets its stack and block state.
+     */
+    @Override
+    public Packet<ClientGamePacketListener> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
     }
 
     @Override
