@@ -73,8 +73,8 @@ public class PhysicsProjectileEntity extends ThrowableItemProjectile implements 
     private static final int TRAIL_INTERVAL = 2;
 
     /**
-     * Starts at 0 and getThrownBlockState treats only positive ids as a state, so 0 reads back as
-     * "no block".
+     * Starts at 0 and getThrownBlockState treats only positive ids as a state, so 0 falls back to
+     * the local state or reads back as "no block".
      */
     private static final EntityDataAccessor<Integer> DATA_BLOCK_STATE_ID =
         SynchedEntityData.m_135353_(PhysicsProjectileEntity.class, EntityDataSerializers.f_135028_);
@@ -755,10 +755,15 @@ public class PhysicsProjectileEntity extends ThrowableItemProjectile implements 
     public ItemStack getThrownStack() { return this.thrownStack.m_41619_() ? this.m_7846_() : this.thrownStack; }
     public CompoundTag getBlockEntityData() { return this.blockEntityData; }
 
+    /**
+     * On a client copy a positive synced id wins over the state read from spawn data, so a change
+     * the server makes in flight shows; otherwise the local state, then the synced id.
+     */
     public BlockState getThrownBlockState() {
+        int stateId = this.f_19804_.m_135370_(DATA_BLOCK_STATE_ID);
+        if (this.m_9236_().f_46443_ && stateId > 0) return Block.m_49803_(stateId);
         if (this.thrownBlockState != null) return this.thrownBlockState;
         // Covers instances that have only the synced id and no local state.
-        int stateId = this.f_19804_.m_135370_(DATA_BLOCK_STATE_ID);
         return stateId > 0 ? Block.m_49803_(stateId) : null;
     }
 

@@ -62,7 +62,11 @@ class ImpactTest extends ModTestBase {
         set(-5, 0, 20, Blocks.f_50353_);
         launch(Blocks.f_50322_.m_49966_(), v(-4.5, 1, 20.5), Vec3.f_82478_);
         PhysicsProjectileEntity tnt = launch(Blocks.f_50077_.m_49966_(), v(5.5, 1, 20.5), Vec3.f_82478_);
+        PhysicsProjectileEntity coal = launch(Blocks.f_50353_.m_49966_(), v(6.5, 3, 14.5), Vec3.f_82478_);
+        launch(Blocks.f_50322_.m_49966_(), v(6.5, 3, 13.5), v(0, 0, 1));
         tick(1);
+        // the anvil turned the flying coal into diamond, and the client copy draws that
+        assertSame(Blocks.f_50090_.m_49966_(), ((PhysicsProjectileEntity) client.getEntity(coal.m_19879_())).getThrownBlockState());
         assertEquals(4, count(Items.f_42577_));
         assertEquals(2, count(Items.f_41959_));
         assertEquals(1, count(Blocks.f_50087_.m_5456_()));
