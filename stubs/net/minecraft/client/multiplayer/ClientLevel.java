@@ -32,6 +32,7 @@ public class ClientLevel extends Level implements ClientGamePacketListener {
             }
             copy.f_19804_.copyFrom(from.f_19804_);
             copy.m_6453_(from.m_20185_(), from.m_20186_(), from.m_20189_(), from.m_146908_(), from.m_146909_(), 3, false);
+            copy.m_20256_(from.m_20184_());
         }
     }
 }

@@ -114,6 +114,19 @@ public abstract class Entity {
         return true;
     }
 
+    // A passenger ticks with no velocity of its own, then sits on its vehicle, raised by the
+    // vehicle's riding offset (three quarters of its height); a removed vehicle lets it go where it is.
+    public void rideTick() {
+        if (vehicle != null && !vehicle.m_6084_()) vehicle = null;
+        if (vehicle == null) {
+            m_8119_();
+            return;
+        }
+        velocity = Vec3.f_82478_;
+        m_8119_();
+        m_6034_(vehicle.m_20185_(), vehicle.m_20186_() + vehicle.m_20206_() * 0.75, vehicle.m_20189_());
+    }
+
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public DamageSources m_269291_() { return level.damageSources(); }
     public Packet<ClientGamePacketListener> m_5654_() { return new ClientboundAddEntityPacket(this); }

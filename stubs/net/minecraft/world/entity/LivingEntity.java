@@ -14,7 +14,8 @@ import net.minecraft.world.phys.Vec3;
 public abstract class LivingEntity extends Entity {
     private ItemStack mainHand = ItemStack.f_41583_, offHand = ItemStack.f_41583_, useItem = ItemStack.f_41583_;
     private int useTicks;
-    private float health = 20;
+    private float health = 20, lastHurt;
+    private int hurtCooldown;
     private DamageSource lastDamageSource;
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
 
@@ -53,7 +54,11 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_()) return false;
-        health = Math.max(0, health - amount);
+        // For 10 ticks after a hit only a stronger one lands, and only by the difference.
+        if (hurtCooldown > 0 && amount <= lastHurt) return false;
+        health = Math.max(0, health - (hurtCooldown > 0 ? amount - lastHurt : amount));
+        lastHurt = amount;
+        hurtCooldown = 10;
         lastDamageSource = source;
         return true;
     }
@@ -66,6 +71,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (hurtCooldown > 0) hurtCooldown--;
         if (m_6117_() && --useTicks <= 0) m_5810_();
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 v = m_20184_();

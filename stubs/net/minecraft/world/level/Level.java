@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,8 +130,9 @@ public abstract class Level implements BlockGetter {
         return found;
     }
 
+    // Passengers tick after every vehicle has moved, so they are placed where it is now.
     public void tick() {
-        for (Entity e : List.copyOf(entities)) {
+        for (Entity e : entities.stream().sorted(Comparator.comparing((Entity x) -> x.getVehicle() != null)).toList()) {
             if (!e.m_6084_()) continue;
             e.f_19854_ = e.f_19790_ = e.m_20185_();
             e.f_19855_ = e.f_19791_ = e.m_20186_();
@@ -138,7 +140,7 @@ public abstract class Level implements BlockGetter {
             e.f_19859_ = e.m_146908_();
             e.f_19860_ = e.m_146909_();
             e.f_19797_++;
-            e.m_8119_();
+            e.rideTick();
         }
         entities.removeIf(e -> !e.m_6084_());
     }

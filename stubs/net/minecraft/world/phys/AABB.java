@@ -25,17 +25,13 @@ public class AABB {
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
     }
 
-    public boolean contains(Vec3 p) {
-        return p.f_82479_ >= f_82288_ && p.f_82479_ < f_82291_ && p.f_82480_ >= f_82289_ && p.f_82480_ < f_82292_
-                && p.f_82481_ >= f_82290_ && p.f_82481_ < f_82293_;
-    }
-
-    // Slab method: the segment's entry point, or from itself when it starts inside.
+    // Slab method: the point where the segment enters the box from outside; none when it starts
+    // inside.
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         Vec3 d = to.m_82546_(from);
         double[] s = {from.f_82479_, from.f_82480_, from.f_82481_}, v = {d.f_82479_, d.f_82480_, d.f_82481_},
                 lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_};
-        double enter = 0, exit = 1;
+        double enter = Double.NEGATIVE_INFINITY, exit = 1;
         for (int i = 0; i < 3; i++) {
             if (v[i] == 0) {
                 if (s[i] < lo[i] || s[i] > hi[i]) return Optional.empty();
@@ -45,6 +41,6 @@ public class AABB {
             enter = Math.max(enter, Math.min(a, b));
             exit = Math.min(exit, Math.max(a, b));
         }
-        return enter > exit ? Optional.empty() : Optional.of(from.m_82549_(d.m_82490_(enter)));
+        return enter < 0 || enter > exit ? Optional.empty() : Optional.of(from.m_82549_(d.m_82490_(enter)));
     }
 }

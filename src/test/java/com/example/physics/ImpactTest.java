@@ -99,6 +99,10 @@ class ImpactTest extends ModTestBase {
         assertEquals(20 - 2.5f * Math.max(1, (float) swept.m_82553_() * 1.5f), target.getHealth(), 1e-4);
         assertEquals(20, player.getHealth());
         near(swept.m_82490_(0.5 * 0.99), p.m_20184_());
+        // the next tick starts inside the target's box, which is no second hit
+        float hurt = target.getHealth();
+        tick(1);
+        assertEquals(hurt, target.getHealth());
     }
 
     @Test
@@ -118,6 +122,8 @@ class ImpactTest extends ModTestBase {
         PhysicsProjectileEntity p = launch(STONE, v(0.5, 1.5, 2.5), v(0, 0, 0.5));
         assertTrue(interact(p));
         assertSame(p, player.getVehicle());
+        tick(2);
+        assertEquals(p.m_20182_().m_82520_(0, 0.375, 0), player.m_20182_());
     }
 
     @Test

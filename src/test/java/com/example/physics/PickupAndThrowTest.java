@@ -125,6 +125,8 @@ class PickupAndThrowTest extends ModTestBase {
         double weight = Math.max(0.2, BlockPhysicsProperties.of(FLOOR.m_49966_()).gravity() * 10);
         assertEquals(0, player.m_20184_().f_82479_, 1e-9);
         assertEquals(-0.2 * weight * 0.5, player.m_20184_().f_82481_, 1e-6);
+        tick(1);
+        assertEquals(visual.m_20184_(), client.getEntity(visual.m_19879_()).m_20184_());
     }
 
     @Test

@@ -18,7 +18,7 @@ public final class ProjectileUtil {
         double bestDist = Double.MAX_VALUE;
         for (Entity e : level.m_6249_(shooter, box, filter)) {
             AABB grown = e.m_20191_().m_82400_(0.3);
-            Optional<Vec3> at = grown.contains(from) ? Optional.of(from) : grown.clip(from, to);
+            Optional<Vec3> at = grown.clip(from, to);
             if (at.isPresent() && from.m_82554_(at.get()) < bestDist) {
                 best = e;
                 bestAt = at.get();
