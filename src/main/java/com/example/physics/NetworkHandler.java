@@ -79,9 +79,11 @@ public final class NetworkHandler {
         public static void encode(HoldSyncPacket msg, FriendlyByteBuf buffer) { buffer.writeBoolean(msg.isHolding); }
         public static HoldSyncPacket decode(FriendlyByteBuf buffer) { return new HoldSyncPacket(buffer.readBoolean()); }
         public static void handle(HoldSyncPacket msg, Supplier<NetworkEvent.Context> ctx) {
-            // There is no sender check here, so whichever side receives this message sets the
-            // holding flag.
-            ctx.get().enqueueWork(() -> ClientPhysicsHandler.setHoldingObject(msg.isHolding));
+            // getSender() is set only when a client sent this, so only the server's message sets
+            // the holding flag.
+            ctx.get().enqueueWork(() -> {
+                if (ctx.get().getSender() == null) ClientPhysicsHandler.setHoldingObject(msg.isHolding);
+            });
             ctx.get().setPacketHandled(true);
         }
     }
@@ -132,7 +134,9 @@ public final class NetworkHandler {
         public static void handle(TimeSyncPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
                 // 客户端：接收服务器广播的时间状态
-                PhysicsEventHandler.TIME_STOPPED = msg.isStopped;
+                // A copy sent by a client has a sender and is ignored, so only the server toggles
+                // time stop.
+                if (ctx.get().getSender() == null) PhysicsEventHandler.TIME_STOPPED = msg.isStopped;
             });
             ctx.get().setPacketHandled(true);
         }

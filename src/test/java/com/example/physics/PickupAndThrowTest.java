@@ -72,8 +72,9 @@ class PickupAndThrowTest extends ModTestBase {
         NetworkHandler.sendToServer(new NetworkHandler.WandPullPacket());
         NetworkHandler.sendToServer(new NetworkHandler.HoldSyncPacket(true));
         NetworkHandler.sendToServer(new NetworkHandler.TimeSyncPacket(true));
-        assertTrue(ClientPhysicsHandler.isHoldingObject());
-        assertTrue(PhysicsEventHandler.TIME_STOPPED);
+        // the server ignores the two messages only it may send
+        assertFalse(ClientPhysicsHandler.isHoldingObject());
+        assertFalse(PhysicsEventHandler.TIME_STOPPED);
 
         assertSame(PhysicsConfig.SPEC, ModLoadingContext.get().getConfig(ModConfig.Type.COMMON));
     }
