@@ -537,8 +537,9 @@ public final class PhysicsEventHandler {
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         UUID id = event.getEntity().m_20148_();
         HeldBlockData block = HELD_BLOCKS.remove(id);
-        // The visual is ended rather than thrown, so a block carried at logout is not put back.
-        if (block != null && block.visualEntity().m_6084_()) block.visualEntity().m_146870_();
+        // The visual is let go like a dropped block, so it falls and is placed again with its
+        // contents.
+        if (block != null && block.visualEntity().m_6084_()) { block.visualEntity().m_20242_(false); block.visualEntity().f_19794_ = false; }
         LivingEntity entity = HELD_ENTITIES.remove(id);
         if (entity != null && entity.m_6084_()) { entity.m_20242_(false); entity.f_19794_ = false; }
     }

@@ -148,14 +148,19 @@ class ToolsAndClientTest extends ModTestBase {
     @Test
     void logoutReleasesHeldBlockAndEntity() {
         BlockPos at = new BlockPos(0, 1, 3);
-        level.m_46597_(at, FLOOR.m_49966_());
+        level.m_46597_(at, Blocks.f_50087_.m_49966_());
+        level.m_7702_(at).items.set(0, new ItemStack(FLOOR, 5));
         hold(ItemRegistration.MAGIC_ORB.get());
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, MAIN, at));
         PhysicsProjectileEntity v = all(PhysicsProjectileEntity.class).get(0);
         assertEquals(1, PhysicsEventHandler.HELD_BLOCKS.size());
+        tick(1);
         logout();
-        assertFalse(v.m_6084_());
         assertTrue(PhysicsEventHandler.HELD_BLOCKS.isEmpty());
+        // the carried chest falls and is placed again with what it held
+        for (int i = 0; i < 100 && v.m_6084_(); i++) tick(1);
+        assertSame(Blocks.f_50087_, level.m_8055_(at).m_60734_());
+        assertEquals(5, level.m_7702_(at).items.get(0).getCount());
         LivingEntity m = mob(0.5, 1, 2.5);
         Item wand = ItemRegistration.GRAVITY_WAND.get();
         hold(wand);
