@@ -333,6 +333,8 @@ public final class PhysicsEventHandler {
             if (heldBlock != null) {
                 if (!heldBlock.visualEntity().m_6084_()) {
                     HELD_BLOCKS.remove(playerId);
+                    // The client is told the hold ended, as a throw or drop tells it.
+                    if (player instanceof ServerPlayer sp) NetworkHandler.sendToPlayer(sp, new NetworkHandler.HoldSyncPacket(false));
                 } else if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 3 == 0) {
                     // Visuals: particle circle at the player's feet
                     spawnFootCircle(sl, player, 3);
@@ -343,6 +345,7 @@ public final class PhysicsEventHandler {
             if (heldEntity != null) {
                 if (!heldEntity.m_6084_()) {
                     HELD_ENTITIES.remove(playerId);
+                    if (player instanceof ServerPlayer sp) NetworkHandler.sendToPlayer(sp, new NetworkHandler.HoldSyncPacket(false));
                 } else {
                     Vec3 holdPos = getHoldPosition(player);
                     // The target is 2.5 ahead of the eye, lowered by half the entity's height so
