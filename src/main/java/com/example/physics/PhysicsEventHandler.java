@@ -393,6 +393,10 @@ public final class PhysicsEventHandler {
         // Air, and states whose m_60800_ value is negative, cannot be picked up.
         if (state.m_60795_() || state.m_60800_(level, pos) < 0) return false;
 
+        // Checked before the block entity is touched, so a refused block keeps its data.
+        Item blockItem = state.m_60734_().m_5456_();
+        if (blockItem == null || blockItem == Items.f_41852_) return false; // Blocks without an item form cannot be held
+
         CompoundTag tileData = null;
         BlockEntity be = level.m_7702_(pos);
         if (be != null) {
@@ -401,9 +405,6 @@ public final class PhysicsEventHandler {
             tileData = be.m_187480_();
             level.m_46747_(pos);
         }
-
-        Item blockItem = state.m_60734_().m_5456_();
-        if (blockItem == null || blockItem == Items.f_41852_) return false; // Blocks without an item form cannot be held
 
         // Enforces one held object per player.
         if (HELD_BLOCKS.containsKey(player.m_20148_()) || HELD_ENTITIES.containsKey(player.m_20148_())) return false;
@@ -435,15 +436,15 @@ public final class PhysicsEventHandler {
         BlockState state = serverLevel.m_8055_(pos);
         if (state.m_60795_() || state.m_60800_(serverLevel, pos) < 0) return false;
 
+        Item blockItem = state.m_60734_().m_5456_();
+        if (blockItem == null || blockItem == Items.f_41852_) return false;
+
         CompoundTag tileData = null;
         BlockEntity be = serverLevel.m_7702_(pos);
         if (be != null) {
             tileData = be.m_187480_();
             serverLevel.m_46747_(pos);
         }
-
-        Item blockItem = state.m_60734_().m_5456_();
-        if (blockItem == null || blockItem == Items.f_41852_) return false;
 
         PhysicsProjectileEntity visual = new PhysicsProjectileEntity(serverLevel, player, new ItemStack(blockItem), state);
         if (tileData != null) visual.setBlockEntityData(tileData);
