@@ -477,7 +477,7 @@ public final class PhysicsEventHandler {
                 projectile.m_20242_(false);
                 float basePower = 1.8F;
                 // Falls back to 1.8 if the config value cannot be read.
-                try { basePower = ((Double) PhysicsConfig.LAUNCH_POWER.get()).floatValue(); } catch(Exception ignored) {}
+                try { basePower = PhysicsConfig.LAUNCH_POWER.get().floatValue(); } catch(Exception ignored) {}
                 // Power has a floor of 1% of base, so a drop still moves slightly forward. With
                 // base 1.8: ratio 0 gives 0.018 with no lift; ratio 1 gives 1.8 plus 0.08 up.
                 float power = basePower * Math.max(0.01F, powerRatio);
