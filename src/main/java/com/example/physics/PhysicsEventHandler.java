@@ -44,7 +44,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class PhysicsEventHandler {
 
     private static final float ENTITY_THROW_POWER = 1.4F;
-    private static final double HOLD_DISTANCE = 2.5;
+    static final double HOLD_DISTANCE = 2.5;
 
     /**
      * One carried block: the floating visual entity, plus the stack, state and block-entity tag it

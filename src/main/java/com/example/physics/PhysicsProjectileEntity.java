@@ -215,7 +215,7 @@ public class PhysicsProjectileEntity extends ThrowableItemProjectile implements 
         // While held, the object sits 2.5 blocks along the owner's m_20154_ from m_146892_, 0.25
         // lower, with zero velocity and no physics.
         if (this.f_19794_ && this.m_19749_() instanceof Player owner) {
-            Vec3 holdPos = owner.m_146892_().m_82549_(owner.m_20154_().m_82541_().m_82490_(2.5));
+            Vec3 holdPos = owner.m_146892_().m_82549_(owner.m_20154_().m_82541_().m_82490_(PhysicsEventHandler.HOLD_DISTANCE));
             this.m_20256_(Vec3.f_82478_);
             this.m_6034_(holdPos.f_82479_, holdPos.f_82480_ - 0.25, holdPos.f_82481_);
             return;
