@@ -75,10 +75,9 @@ public class ClientPhysicsHandler {
                 if (chargeTicks < 20) chargeTicks++;
             } else if (wasUsing) {
                 // Was just released, fire!
-                float power = getChargeRatio();
                 // Fires on the release edge: key down last tick, up now. The held state is cleared
                 // locally without waiting for the server.
-                NetworkHandler.sendToServer(new NetworkHandler.ThrowPacket(power));
+                NetworkHandler.sendToServer(new NetworkHandler.ThrowPacket(getChargeRatio()));
                 holdingObject = false;
                 chargeTicks = 0;
             }

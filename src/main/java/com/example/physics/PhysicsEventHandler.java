@@ -493,8 +493,7 @@ public final class PhysicsEventHandler {
             heldEntity.m_20242_(false);
             heldEntity.f_19794_ = false; // Restore collision
             // Entities get no power floor. At ratio 0 the only motion is 0.15 up.
-            float pwr = ENTITY_THROW_POWER * powerRatio;
-            heldEntity.m_20256_(look.m_82490_(pwr).m_82520_(0, 0.15, 0));
+            heldEntity.m_20256_(look.m_82490_(ENTITY_THROW_POWER * powerRatio).m_82520_(0, 0.15, 0));
             thrown = true;
         }
         
